@@ -15,11 +15,12 @@ final class ArcadehoopsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A second click, once chrysanthemumClicked is set, opens the theme preview. Otherwise the
-		// view returns to main, hides the first image and spins the second.
+		// view returns to main, sets chrysanthemumClicked, hides the first image and spins the second.
 		if (arcadehoopsView.chrysanthemumClicked) {
 			DateFormatUtil.launch(arcadehoopsView.getContext(), "themepreview");
 		} else {
 			arcadehoopsView.resetToMain();
+			arcadehoopsView.chrysanthemumClicked = true;
 			arcadehoopsView.chrysanthemumImage1.setVisibility(View.GONE);
 			arcadehoopsView.chrysanthemumImage2.startAnimation(arcadehoopsView.rotateAnim);
 			return;

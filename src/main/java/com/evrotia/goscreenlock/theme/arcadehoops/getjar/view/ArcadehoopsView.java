@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -25,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.arcadehoops.getjar.R;
-import com.evrotia.goscreenlock.theme.arcadehoops.getjar.common.DateFormatUtil;
-import com.evrotia.goscreenlock.theme.arcadehoops.getjar.common.ThemeViewListener;
+import com.evrotia.goscreenlock.theme.arcadehoops.getjar.util.DateFormatUtil;
+import com.evrotia.goscreenlock.theme.arcadehoops.getjar.util.ThemeViewListener;
 
 import java.util.Calendar;
 
@@ -415,11 +416,11 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 
 	  if (type.equals("call")) {
 	    callCount = msg.getInt("param");
-	    DateFormatUtil.recorder.recordCall(callCount);
+	    DateFormatUtil.settings.setCall(callCount);
 	    updateCallCount();
 	  } else if (type.equals("sms")) {
 	    smsCount = msg.getInt("param");
-	    DateFormatUtil.recorder.recordSms(smsCount);
+	    DateFormatUtil.settings.setSms(smsCount);
 	    updateSmsCount();
 	  }  else if (type.equals("themepreview")) {
 	    if (msg.getInt("param") != 0){

@@ -83,7 +83,7 @@ public class RootView extends FrameLayout {
 			for (int i = 0; i < count; i++) {
 				View child = getChildAt(i);
 				if (child instanceof ThemeViewListener) {
-					((ThemeViewListener) child).onMonitor(bundle);
+					((ThemeViewListener) child).onUpdate(bundle);
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public class RootView extends FrameLayout {
 			widthScale = screenWidth / 720.0f;
 			heightScale = screenHeight / 1280.0f;
 			Context context = getContext();
-			// The view is added before the loop below, so it also receives onStart(bundle).
+			// The view is added before the loop below, so it also receives restoreState(bundle).
 			arcadehoopsView = new ArcadehoopsView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.gravity = Gravity.LEFT | Gravity.TOP;
@@ -136,7 +136,7 @@ public class RootView extends FrameLayout {
 			for (int i = 0; i < count; i++) {
 				View child = getChildAt(i);
 				if (child instanceof ThemeViewListener) {
-					((ThemeViewListener) child).onStart(bundle);
+					((ThemeViewListener) child).restoreState(bundle);
 				}
 			}
 		}
@@ -147,7 +147,7 @@ public class RootView extends FrameLayout {
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child instanceof ThemeViewListener) {
-				((ThemeViewListener) child).onResume();
+				((ThemeViewListener) child).resetToMain();
 			}
 		}
 	}
@@ -176,7 +176,7 @@ public class RootView extends FrameLayout {
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child instanceof ThemeViewListener) {
-				((ThemeViewListener) child).onDestroy();
+				((ThemeViewListener) child).release();
 			}
 		}
 	}
