@@ -45,11 +45,16 @@ public class ThemeJobsTest {
 
 	Calendar		started;
 
-	@Before
-	public void startTheme() {
+	/** The sliding flags are static: each test starts with none set. */
+	static void clearSliding() {
 		SlideCenterView.resetSliding();
 		SlideLeftView.resetSliding();
 		SlideRightView.resetSliding();
+	}
+
+	@Before
+	public void startTheme() {
+		clearSliding();
 		started = Calendar.getInstance();
 		host = new LockScreenHost().start(LockScreenHost.sampleSettings());
 		view = (ArcadehoopsView) host.rootView.getChildAt(0);

@@ -30,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ThemeRulesTest {
 
 	@Before
-	public void clearSliding() {
-		SlideCenterView.resetSliding();
-		SlideLeftView.resetSliding();
-		SlideRightView.resetSliding();
+	public void startClear() {
+		ThemeJobsTest.clearSliding();
 	}
 
 	private static ArcadehoopsView start(Bundle settings) {
