@@ -281,9 +281,9 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	  leftOffsetY = standardY - leftBallY;
 	  
 	  //左边小球的滑动曲线斜率
-	  fullSlope = Math.abs(leftOffsetY) / Math.abs(leftOffsetX);
-	  threeHalfSlope = (3 * Math.abs(leftOffsetY) / 2) / Math.abs(leftOffsetX);
-	  halfSlope = (Math.abs(leftOffsetY) / 2) / Math.abs(leftOffsetX);
+	  fullSlope = (double) Math.abs(leftOffsetY) / Math.abs(leftOffsetX);
+	  threeHalfSlope = (3 * Math.abs(leftOffsetY) / 2.0) / Math.abs(leftOffsetX);
+	  halfSlope = (Math.abs(leftOffsetY) / 2.0) / Math.abs(leftOffsetX);
 	  
 	  rightBallX = (int) (520 * RootView.widthScale);
 	  rightBallY = (int) (892 * RootView.heightScale);
@@ -350,9 +350,9 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	leftOffsetX = standardX - leftBallX;
 	leftOffsetY = standardY - leftBallY;
 	
-	fullSlope = Math.abs(leftOffsetY) / Math.abs(leftOffsetX);
-	threeHalfSlope = (3 * Math.abs(leftOffsetY) / 2) / Math.abs(leftOffsetX);
-	halfSlope = (Math.abs(leftOffsetY) / 2) / Math.abs(leftOffsetX);
+	fullSlope = (double) Math.abs(leftOffsetY) / Math.abs(leftOffsetX);
+	threeHalfSlope = (3 * Math.abs(leftOffsetY) / 2.0) / Math.abs(leftOffsetX);
+	halfSlope = (Math.abs(leftOffsetY) / 2.0) / Math.abs(leftOffsetX);
 
 	rightBallX = rightBall.getLeft();
 	rightBallY = rightBall.getTop();
@@ -370,6 +370,9 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	if (!displayDate) {
 	  timeLayout.setVisibility(View.INVISIBLE);
 	  dateLayout.setVisibility(View.INVISIBLE);
+	} else {
+	  timeLayout.setVisibility(View.VISIBLE);
+	  dateLayout.setVisibility(View.VISIBLE);
 	}
 
 	callCount = onSharePreferenceChangeParams.getInt("call");
@@ -526,7 +529,7 @@ final void createAnimations() {
   leftDownAnim.setInterpolator(new LinearInterpolator());
   leftDownAnim.setFillAfter(true);
   
-  rightDownAnim = new TranslateAnimation(0, rightOffsetX, 0, leftOffsetY);
+  rightDownAnim = new TranslateAnimation(0, rightOffsetX, 0, rightOffsetY);
   rightDownAnim.setAnimationListener(this);
   rightDownAnim.setDuration(500);
   rightDownAnim.setInterpolator(new LinearInterpolator());

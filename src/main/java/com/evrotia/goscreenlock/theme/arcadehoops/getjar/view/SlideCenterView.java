@@ -46,13 +46,14 @@ public class SlideCenterView extends ImageView {
 			getContext().sendBroadcast(sendActionIntent);
 			downX = x;
 			downY = y;
+			active = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			if(SlideLeftView.isSliding() || SlideRightView.isSliding()){//如果其他DownView发动了滑动效果。则本ViewUp时不执行UP动作。
 				break;
 			}
 			Intent sendActionUpIntent = new Intent("com.cai.basketballdemo.ACTION_CENTER_BALL_UP");
-			// extra_inscale carries the state left by the last ACTION_MOVE.
+			// extra_inscale carries the state left by this gesture's last ACTION_MOVE, false if it had none.
 			sendActionUpIntent.putExtra("extra_inscale", active);
 			getContext().sendBroadcast(sendActionUpIntent);
 			break;

@@ -24,9 +24,11 @@ import com.evrotia.goscreenlock.theme.arcadehoops.getjar.util.DateFormatUtil;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,15 @@ public class ThemeJobsTest {
 		touch(ball, MotionEvent.ACTION_DOWN, 32, 32);
 		touch(ball, MotionEvent.ACTION_MOVE, toX, toY);
 		touch(ball, MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	/** After a slide, a later tap with no move launches nothing more. */
+	void assertTapLaunchesNothingMore(View ball) {
+		List<String> before = new ArrayList<String>(host.launches);
+		touch(ball, MotionEvent.ACTION_DOWN, 32, 32);
+		touch(ball, MotionEvent.ACTION_UP, 32, 32);
+		settle();
+		assertEquals(before, host.launches);
 	}
 
 	/** Runs the flight, the bounce and the 900 ms delay. */
@@ -151,6 +162,7 @@ public class ThemeJobsTest {
 		assertFalse(SlideCenterView.isSliding());
 		// the host's reset brought the ball back
 		assertEquals(View.VISIBLE, view.centerBall.getVisibility());
+		assertTapLaunchesNothingMore(view.centerBall);
 	}
 
 	@Test
@@ -160,6 +172,7 @@ public class ThemeJobsTest {
 		settle();
 		assertEquals(Collections.singletonList("phone"), host.launches);
 		assertFalse(SlideLeftView.isSliding());
+		assertTapLaunchesNothingMore(view.leftBall);
 	}
 
 	@Test
@@ -169,6 +182,7 @@ public class ThemeJobsTest {
 		settle();
 		assertEquals(Collections.singletonList("sms"), host.launches);
 		assertFalse(SlideRightView.isSliding());
+		assertTapLaunchesNothingMore(view.rightBall);
 	}
 
 	@Test

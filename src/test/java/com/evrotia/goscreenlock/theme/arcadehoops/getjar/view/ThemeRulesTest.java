@@ -51,6 +51,9 @@ public class ThemeRulesTest {
 		ArcadehoopsView view = start(LockScreenHost.sampleSettings());
 		// left ball: up and to the right, neither too flat nor too steep
 		assertTrue(slides(view.leftBall, 82, -68));
+		// the band runs from half to three halves of the hoop's slope, 261/104 here
+		assertTrue(slides(view.leftBall, 52, -38));
+		assertFalse(slides(view.leftBall, 132, -78));
 		assertFalse(slides(view.leftBall, 232, -8));
 		assertFalse(slides(view.leftBall, 32, -68));
 		assertFalse(slides(view.leftBall, -18, -68));
@@ -99,6 +102,10 @@ public class ThemeRulesTest {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), view.dateText.getText().toString());
 		assertEquals(View.INVISIBLE, view.timeLayout.getVisibility());
 		assertEquals(View.INVISIBLE, view.dateLayout.getVisibility());
+		settings.putBoolean("isdisplaydate", true);
+		((RootView) view.getParent()).onStart(settings);
+		assertEquals(View.VISIBLE, view.timeLayout.getVisibility());
+		assertEquals(View.VISIBLE, view.dateLayout.getVisibility());
 		assertNull(((View) view.getParent()).getBackground());
 		assertEquals(DateFormatUtil.screenHeight / 1280.0f, RootView.heightScale, 1e-6);
 		assertTrue(statusBar > 0);
