@@ -171,12 +171,12 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	mainLayout.setLayoutParams(new FrameLayout.LayoutParams(
 	    LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	
-	callCountText = (TextView) mainLayout.findViewById(R.id.unread_phone);
-	smsCountText = (TextView) mainLayout.findViewById(R.id.unread_sms);
-	insideRim = (ImageView) mainLayout.findViewById(R.id.inside_rim);
+	callCountText = mainLayout.findViewById(R.id.unread_phone);
+	smsCountText = mainLayout.findViewById(R.id.unread_sms);
+	insideRim = mainLayout.findViewById(R.id.inside_rim);
 	insideRim.setImageResource(R.anim.rim_inside_shake); 
 	centerRimAnim = (AnimationDrawable) insideRim.getDrawable();
-	outsideRim = (ImageView) mainLayout.findViewById(R.id.outside_rim);
+	outsideRim = mainLayout.findViewById(R.id.outside_rim);
 	outsideRim.setImageResource(R.anim.rim_outside_shake); 
 	outsideRimAnim = (AnimationDrawable) outsideRim.getDrawable();
 	
@@ -193,55 +193,55 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
     context.registerReceiver(ballReceiver, ballActionFilter);
 	
 	//中间的球
-    centerBall = (SlideCenterView) mainLayout.findViewById(R.id.center_ball);
+    centerBall = mainLayout.findViewById(R.id.center_ball);
     centerBall.setClickable(true);
     centerBall.setOnClickListener(this);
 
     //左边的小球
-    leftBall = (SlideLeftView) mainLayout.findViewById(R.id.left_ball);
+    leftBall = mainLayout.findViewById(R.id.left_ball);
     leftBall.setClickable(true);
     leftBall.setOnClickListener(this);
     
     //右边的小球
-    rightBall = (SlideRightView) mainLayout.findViewById(R.id.right_ball);
+    rightBall = mainLayout.findViewById(R.id.right_ball);
     rightBall.setClickable(true);
     rightBall.setOnClickListener(this);
     
-	standardIcon = (ImageView) mainLayout.findViewById(R.id.standard_icon);
+	standardIcon = mainLayout.findViewById(R.id.standard_icon);
 	
 	if (digitTypeface == null) {
 	  digitTypeface = Typeface.createFromAsset(context.getAssets(),
 		  "font/04B_08_.ttf");
 	}
 	//时间日期
-    timeLayout = (LinearLayout) mainLayout.findViewById(R.id.time_layout);
-    dateLayout = (LinearLayout) mainLayout.findViewById(R.id.date_ll);
-    weekText = (TextView) mainLayout.findViewById(R.id.date_week);
+    timeLayout = mainLayout.findViewById(R.id.time_layout);
+    dateLayout = mainLayout.findViewById(R.id.date_ll);
+    weekText = mainLayout.findViewById(R.id.date_week);
     weekText.setTypeface(digitTypeface);
-    dateText = (TextView) mainLayout.findViewById(R.id.date_ymd);
+    dateText = mainLayout.findViewById(R.id.date_ymd);
     dateText.setTypeface(digitTypeface);
 	
-	hourTens = (ImageView) mainLayout.findViewById(R.id.time_hour_1);
-	hourOnes = (ImageView) mainLayout.findViewById(R.id.time_hour_2);
-	minuteTens = (ImageView) mainLayout.findViewById(R.id.time_minute_1);
-	minuteOnes = (ImageView) mainLayout.findViewById(R.id.time_minute_2);
+	hourTens = mainLayout.findViewById(R.id.time_hour_1);
+	hourOnes = mainLayout.findViewById(R.id.time_hour_2);
+	minuteTens = mainLayout.findViewById(R.id.time_minute_1);
+	minuteOnes = mainLayout.findViewById(R.id.time_minute_2);
 	
 	updateTime();
 
-	unlockText = (TextView) mainLayout.findViewById(R.id.unlock_text);
+	unlockText = mainLayout.findViewById(R.id.unlock_text);
 	unlockText.setTextColor(Color.parseColor("#ec9311"));
-	phoneLabel = (TextView) mainLayout.findViewById(R.id.phone_text);
-	smsLabel = (TextView) mainLayout.findViewById(R.id.sms_text);
+	phoneLabel = mainLayout.findViewById(R.id.phone_text);
+	smsLabel = mainLayout.findViewById(R.id.sms_text);
 	
 	//TEXT镂空MASK
-	centerMask = (ImageView) mainLayout.findViewById(R.id.mask_center);
-	leftMask = (ImageView) mainLayout.findViewById(R.id.mask_left);
-	rightMask = (ImageView) mainLayout.findViewById(R.id.mask_right);
+	centerMask = mainLayout.findViewById(R.id.mask_center);
+	leftMask = mainLayout.findViewById(R.id.mask_left);
+	rightMask = mainLayout.findViewById(R.id.mask_right);
 	
 	fadeOutAnim = new AlphaAnimation(1.0f, 0.0f);
 	fadeOutAnim.setDuration(500);
-	chrysanthemumImage2 = (ImageView) mainLayout.findViewById(R.id.chrysanthemum_2);
-	chrysanthemumImage1 = (ImageView) mainLayout.findViewById(R.id.chrysanthemum_1);
+	chrysanthemumImage2 = mainLayout.findViewById(R.id.chrysanthemum_2);
+	chrysanthemumImage1 = mainLayout.findViewById(R.id.chrysanthemum_1);
 	chrysanthemumImage1.setVisibility(VISIBLE);
 
 	alphaAnim = AnimationUtils.loadAnimation(context, R.anim.alpha);
@@ -250,14 +250,14 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	LinearInterpolator lin = new LinearInterpolator();
 	rotateAnim.setInterpolator(lin);
 
-	chrysanthemumLayout = (FrameLayout) mainLayout
+	chrysanthemumLayout = mainLayout
 		.findViewById(R.id.chrysanthemum_framelayout);
 	chrysanthemumLayout.setOnClickListener(new ArcadehoopsClickListener(
 		this));
 
-	hintLeft = (ImageView) mainLayout.findViewById(R.id.hint_left);
-	hintCenter = (ImageView) mainLayout.findViewById(R.id.hint_center);
-	hintRight = (ImageView) mainLayout.findViewById(R.id.hint_right);
+	hintLeft = mainLayout.findViewById(R.id.hint_left);
+	hintCenter = mainLayout.findViewById(R.id.hint_center);
+	hintRight = mainLayout.findViewById(R.id.hint_right);
 
 	addView(mainLayout);
 	
