@@ -13,7 +13,7 @@ final class ArcadehoopsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view) {
+	public void onClick(View view) {
 		// A second click, once chrysanthemumClicked is set, opens the theme preview. Otherwise the
 		// view returns to main, sets chrysanthemumClicked, hides the first image and spins the second.
 		if (arcadehoopsView.chrysanthemumClicked) {
@@ -23,7 +23,6 @@ final class ArcadehoopsClickListener implements View.OnClickListener {
 			arcadehoopsView.chrysanthemumClicked = true;
 			arcadehoopsView.chrysanthemumImage1.setVisibility(View.GONE);
 			arcadehoopsView.chrysanthemumImage2.startAnimation(arcadehoopsView.rotateAnim);
-			return;
 		}
 	}
 }

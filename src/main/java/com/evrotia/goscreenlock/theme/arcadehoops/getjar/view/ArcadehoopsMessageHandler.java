@@ -14,7 +14,7 @@ final class ArcadehoopsMessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// arg1 picks the target: 1 launches with null, 0 with "phone", 2 with "sms". Other values
 		// launch nothing but still reset.

@@ -144,19 +144,19 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
   
   public ArcadehoopsView(Context context) {
 	super(context);
-	updateHandler = new ArcadehoopsMessageHandler(ArcadehoopsView.this);
+	updateHandler = new ArcadehoopsMessageHandler(this);
 	initViews(context);
   }
   
   public ArcadehoopsView(Context context, AttributeSet attrs) {
 	super(context, attrs);
-	updateHandler = new ArcadehoopsMessageHandler(ArcadehoopsView.this);
+	updateHandler = new ArcadehoopsMessageHandler(this);
 	initViews(context);
   }
   
   public ArcadehoopsView(Context context, AttributeSet attrs, int defStyle) {
 	super(context, attrs, defStyle);
-	updateHandler = new ArcadehoopsMessageHandler(ArcadehoopsView.this);
+	updateHandler = new ArcadehoopsMessageHandler(this);
 	initViews(context);
   }
 
@@ -181,7 +181,7 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	outsideRimAnim = (AnimationDrawable) outsideRim.getDrawable();
 	
 	//接受小球action广播
-    ballReceiver = new BallActionReceiver(ArcadehoopsView.this);
+    ballReceiver = new BallActionReceiver(this);
     IntentFilter ballActionFilter = new IntentFilter();
     ballActionFilter.addAction("com.cai.basketballdemo.ACTION_CENTER_BALL_UP");
     ballActionFilter.addAction("com.cai.basketballdemo.ACTION_CENTER_BALL_PRESS_DOWN");
@@ -247,8 +247,7 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	alphaAnim = AnimationUtils.loadAnimation(context, R.anim.alpha);
 	chrysanthemumImage2.startAnimation(alphaAnim);
 	rotateAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
-	LinearInterpolator lin = new LinearInterpolator();
-	rotateAnim.setInterpolator(lin);
+	rotateAnim.setInterpolator(new LinearInterpolator());
 
 	chrysanthemumLayout = mainLayout
 		.findViewById(R.id.chrysanthemum_framelayout);

@@ -21,7 +21,7 @@ final class BallActionReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context context, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("com.cai.basketballdemo.ACTION_CENTER_BALL_PRESS_DOWN")) {
 			if(SlideLeftView.isSliding() ||(SlideRightView.isSliding())){//如果左球或右球上有向上滑动的事情，则中球不要显示解锁了
@@ -40,10 +40,8 @@ final class BallActionReceiver extends BroadcastReceiver {
 					arcadehoopsView.createAnimations();
 				}
 				arcadehoopsView.centerBall.startAnimation(arcadehoopsView.centerDownAnim);
-				return;
 			} else {
 				arcadehoopsView.unlockText.setTextColor(Color.parseColor("#ec9311"));
-				return;
 			}
 		}else if (action.equals("com.cai.basketballdemo.ACTION_LEFT_BALL_PRESS_DOWN")) {
 			if(SlideCenterView.isSliding() ||(SlideRightView.isSliding())){//如果中球或右球上有向上滑动的事情，则左球不要显示电话了
@@ -65,7 +63,6 @@ final class BallActionReceiver extends BroadcastReceiver {
 					arcadehoopsView.createAnimations();
 				}
 				arcadehoopsView.leftBall.startAnimation(arcadehoopsView.leftDownAnim);
-				return;
 			} else {
 				// The call badge comes back only for a non-zero count. INVISIBLE keeps the label's
 				// layout space.
@@ -73,7 +70,6 @@ final class BallActionReceiver extends BroadcastReceiver {
 					arcadehoopsView.callCountText.setVisibility(View.VISIBLE);
 				}
 				arcadehoopsView.phoneLabel.setVisibility(View.INVISIBLE);
-				return;
 			}
 		}else if (action.equals("com.cai.basketballdemo.ACTION_RIGHT_BALL_PRESS_DOWN")) {
 			if(SlideCenterView.isSliding() ||(SlideLeftView.isSliding())){//如果中球或左球上有向上滑动的事情，则右球不要显示短信了
@@ -95,7 +91,6 @@ final class BallActionReceiver extends BroadcastReceiver {
 					arcadehoopsView.createAnimations();
 				}
 				arcadehoopsView.rightBall.startAnimation(arcadehoopsView.rightDownAnim);
-				return;
 			} else {
 				// The SMS badge comes back only for a non-zero count. INVISIBLE keeps the label's
 				// layout space.
@@ -103,7 +98,6 @@ final class BallActionReceiver extends BroadcastReceiver {
 					arcadehoopsView.smsCountText.setVisibility(View.VISIBLE);
 				}
 				arcadehoopsView.smsLabel.setVisibility(View.INVISIBLE);
-				return;
 			}
 		} else if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
 			// The clock refresh is posted to updateHandler, so updateTime runs on that handler's

@@ -12,7 +12,7 @@ final class TimeTickRunnable implements Runnable {
 	}
 
 	@Override
-	public final void run() {
+	public void run() {
 		this.receiver.arcadehoopsView.updateTime();
 	}
 }
