@@ -166,8 +166,8 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 
   private void initViews(Context context) {
 	Log.d("ArcadehoopsView", "+++++++++++++++++++++++init");
-	LayoutInflater mInflater = LayoutInflater.from(context);
-	mainLayout = (RelativeLayout) mInflater.inflate(R.layout.arcade_hoops_view, null);
+	LayoutInflater inflater = LayoutInflater.from(context);
+	mainLayout = (RelativeLayout) inflater.inflate(R.layout.arcade_hoops_view, null);
 	mainLayout.setLayoutParams(new FrameLayout.LayoutParams(
 	    LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	
@@ -260,7 +260,7 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 
 	addView(mainLayout);
 	
-	downLayout = (RelativeLayout) mInflater
+	downLayout = (RelativeLayout) inflater
 	.inflate(R.layout.down_arcade_hoops_view, null);
 	downLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	addView(downLayout);
@@ -362,10 +362,10 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
   }
 
   @Override
-  public final void restoreState(Bundle onSharePreferenceChangeParams) {
-	dateFormat = onSharePreferenceChangeParams.getString("dateformat");
+  public final void restoreState(Bundle bundle) {
+	dateFormat = bundle.getString("dateformat");
 	
-	displayDate = onSharePreferenceChangeParams.getBoolean("isdisplaydate");
+	displayDate = bundle.getBoolean("isdisplaydate");
 	if (!displayDate) {
 	  timeLayout.setVisibility(View.INVISIBLE);
 	  dateLayout.setVisibility(View.INVISIBLE);
@@ -374,8 +374,8 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
 	  dateLayout.setVisibility(View.VISIBLE);
 	}
 
-	callCount = onSharePreferenceChangeParams.getInt("call");
-	smsCount = onSharePreferenceChangeParams.getInt("sms");
+	callCount = bundle.getInt("call");
+	smsCount = bundle.getInt("sms");
 
 	updateCallCount();
 	updateSmsCount();
@@ -412,20 +412,20 @@ public class ArcadehoopsView extends FrameLayout implements OnClickListener,
   }
 
   @Override
-  public final void onUpdate(Bundle msg) {
-	if (msg != null) {
-	  String type = msg.getString("type");
+  public final void onUpdate(Bundle bundle) {
+	if (bundle != null) {
+	  String type = bundle.getString("type");
 
 	  if (type.equals("call")) {
-	    callCount = msg.getInt("param");
+	    callCount = bundle.getInt("param");
 	    DateFormatUtil.settings.setCall(callCount);
 	    updateCallCount();
 	  } else if (type.equals("sms")) {
-	    smsCount = msg.getInt("param");
+	    smsCount = bundle.getInt("param");
 	    DateFormatUtil.settings.setSms(smsCount);
 	    updateSmsCount();
 	  }  else if (type.equals("themepreview")) {
-	    if (msg.getInt("param") != 0){
+	    if (bundle.getInt("param") != 0){
 	      chrysanthemumLayout.setVisibility(View.VISIBLE);
 	    }
 	  }
