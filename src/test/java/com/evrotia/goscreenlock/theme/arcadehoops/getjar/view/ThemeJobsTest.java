@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * One test a job of ../shared/JOBS.md, each run through the host stand-in.
+ * One test for each job the theme offers, each run through the host stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
